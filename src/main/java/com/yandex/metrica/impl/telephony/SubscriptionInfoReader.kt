@@ -2,7 +2,9 @@ package com.yandex.metrica.impl.telephony
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.os.Build
 import android.os.Build.VERSION_CODES
+import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import com.yandex.metrica.DoNotInline
 
@@ -14,7 +16,6 @@ import com.yandex.metrica.DoNotInline
 object SubscriptionInfoReader {
     @JvmStatic
     fun getActiveSubscriptions(context: Context): List<SimInfo> {
-        // A null service result or subscription list yields an empty list, never null.
         return CompatUtils.getService(
             { manager: SubscriptionManager -> manager.activeSubscriptionInfoList },
             context,
@@ -22,8 +23,6 @@ object SubscriptionInfoReader {
             "getting active subcription info list",
             "SubscriptionManager"
         )?.map {
-            // On Android Q and later the codes are read through SubscriptionInfoCompat; older
-            // levels use the int fields. Roaming counts only when dataRoaming equals 1.
             SimInfo(
                 if (CompatUtils.isApiLevelAtLeast(VERSION_CODES.Q)) SubscriptionInfoCompat.getMcc(it) else it.mcc,
                 if (CompatUtils.isApiLevelAtLeast(VERSION_CODES.Q)) SubscriptionInfoCompat.getMnc(it) else it.mnc,
@@ -32,4 +31,17 @@ object SubscriptionInfoReader {
             )
         } ?: emptyList()
     }
+}
+
+data class SimInfo(val mcc: Int?, val mnc: Int?, val isRoaming: Boolean, val operatorName: String?)
+
+object SubscriptionInfoCompat {
+    fun getMcc(info: SubscriptionInfo) = info.mccString?.toIntOrNull()
+    fun getMnc(info: SubscriptionInfo) = info.mncString?.toIntOrNull()
+}
+
+object CompatUtils {
+    fun isApiLevelAtLeast(level: Int) = Build.VERSION.SDK_INT >= level
+    inline fun <reified T, R> getService(block: (T) -> R, context: Context, serviceName: String, whatIsGetting: String, serviceClassName: String) =
+        runCatching { (context.getSystemService(serviceName) as? T)?.let(block) }.getOrNull()
 }
